@@ -1,0 +1,8 @@
+package com.example.overtimetucking;
+
+/**
+ * eventbus 发布的消息
+ */
+public class Event
+{
+}
