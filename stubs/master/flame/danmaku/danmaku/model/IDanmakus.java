@@ -1,0 +1,5 @@
+// Stand-in for DanmakuFlameMaster (a renderer no registry serves here): only the members this app calls.
+package master.flame.danmaku.danmaku.model;
+
+public interface IDanmakus {
+}

@@ -1,0 +1,7 @@
+// Stand-in for DanmakuFlameMaster (a renderer no registry serves here): only the members this app calls.
+package master.flame.danmaku.danmaku.model.android;
+
+import master.flame.danmaku.danmaku.model.IDanmakus;
+
+public class Danmakus implements IDanmakus {
+}
