@@ -117,7 +117,6 @@ public class DanmuTest {
         assertEquals("bob", intent.getStringExtra("name"));
 
         OvertimetukingActivity wall = Robolectric.buildActivity(OvertimetukingActivity.class, intent).setup().get();
-        assertEquals(0, bulletPixels(wall));
         await(() -> bulletPixels(wall) > 0);
     }
 

@@ -9,6 +9,7 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * 弹幕服务器的请求，回调在 OkHttp 的线程上执行
@@ -53,16 +54,20 @@ public class OkhttpUtil
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException
+            public void onResponse(Call call, Response response)
             {
-                String body = response.body().string();
-                if (response.isSuccessful())
+                try (ResponseBody body = response.body())
                 {
-                    lisener.onSuccess(body);
-                } else
+                    if (response.isSuccessful())
+                    {
+                        lisener.onSuccess(body.string());
+                        return;
+                    }
+                } catch (IOException e)
                 {
-                    lisener.onFailure();
+                    //读取失败，按失败处理
                 }
+                lisener.onFailure();
             }
         });
     }
