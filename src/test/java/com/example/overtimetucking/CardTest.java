@@ -26,14 +26,13 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardTest {
-    private static CardBean card(String title, String time) {
+    private static void card(String title, String time) {
         CardBean card = new CardBean();
         card.setTitle(title);
         card.setContent(title + " content");
         card.setPlace(title + " place");
         card.setTime(time);
         assertTrue(card.save());
-        return card;
     }
 
     private static Intent nextStarted(MainActivity activity, Class<?> screen) {
