@@ -24,8 +24,11 @@ public class BitmapUtils
     public static Bitmap getShowPicture(Bitmap bitmap)
     {
         // Shrinks the bitmap until its PNG encoding is at most 113 KB, then crops it to a centred
-        // square and masks it to a circle.
-        return makeRoundCorner(getZoomImage(bitmap,113));
+        // square and masks it to a circle. A shrunk copy is recycled once the circle is drawn.
+        Bitmap zoom = getZoomImage(bitmap,113);
+        Bitmap round = makeRoundCorner(zoom);
+        if (zoom != bitmap) zoom.recycle();
+        return round;
     }
 
     /**
@@ -42,6 +45,7 @@ public class BitmapUtils
         {
             return null;
         }
+        Bitmap original = bitmap;
         // Size in KB, measured as PNG bytes. Integer division drops the remainder, so 1500 bytes
         // counts as 1 KB.
         double currentSize = bitmapToByteArray(bitmap, false).length/ 1024;
@@ -53,8 +57,10 @@ public class BitmapUtils
             //获取bitmap大小是允许最大大小的多少倍
             double multiple=currentSize/maxSize;
             //宽高为原来的1/multiple
-            bitmap=getZoomImage(bitmap, bitmap.getWidth() / Math.sqrt(multiple), bitmap.getHeight() / Math.sqrt(multiple));
-            // Each pass makes a new bitmap. The one before it is not recycled here.
+            Bitmap zoom=getZoomImage(bitmap, bitmap.getWidth() / Math.sqrt(multiple), bitmap.getHeight() / Math.sqrt(multiple));
+            // Each pass makes a new bitmap; the one before it is recycled unless it is the caller's.
+            if (bitmap != original) bitmap.recycle();
+            bitmap=zoom;
             currentSize = BitmapUtils.bitmapToByteArray(bitmap, false).length / 1024;
         }
         return bitmap;

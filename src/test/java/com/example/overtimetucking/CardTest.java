@@ -22,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardTest {
@@ -60,13 +62,21 @@ public class CardTest {
         fill(form, R.id.title_edit, "加班");
         fill(form, R.id.content_edit, "改需求");
         fill(form, R.id.place_edite, "公司");
-        MainActivityTest.click(form, R.id.delete_br);
+        // A zone where it is now 18:xx, so the saved hour shows whether the clock is 24-hour.
+        TimeZone zone = TimeZone.getDefault();
+        int offset = (42 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)) % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset > 14 ? offset - 24 : offset)));
+        try {
+            MainActivityTest.click(form, R.id.delete_br);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
 
         assertEquals("打卡成功！", ShadowToast.getTextOfLatestToast());
         List<CardBean> cards = LitePal.findAll(CardBean.class);
         assertEquals(1, cards.size());
         assertEquals("改需求", cards.get(0).getContent());
-        assertTrue(cards.get(0).getTime().matches("\\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(cards.get(0).getTime().matches("\\d\\d-\\d\\d-\\d\\d 1[89]:\\d\\d:\\d\\d"));
         assertEquals("", ((EditText) form.findViewById(R.id.title_edit)).getText().toString());
         assertTrue(form.isFinishing());
     }

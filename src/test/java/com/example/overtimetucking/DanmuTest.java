@@ -1,6 +1,7 @@
 package com.example.overtimetucking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +33,9 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -131,7 +135,7 @@ public class DanmuTest {
         assertTrue(bulletPixels(wall) > 0);
         assertEquals("", content.getText().toString());
         await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("{\"list\":[{\"nickname\":\"tom\",\"contents\":\"啦啦啦啦\"}]}", pull());
+        assertEquals("{\"list\":[{\"nickname\":\"bob\",\"contents\":\"下班了\"}]}", pull());
     }
 
     @Test
@@ -147,6 +151,34 @@ public class DanmuTest {
         MainActivityTest.click(wall, R.id.send);
         assertTrue(bulletPixels(wall) > 0);
         await(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPullWithNoListLeavesTheWallRunning() throws Exception {
+        CountDownLatch pulled = new CountDownLatch(1);
+        server.removeContext("/pull");
+        server.createContext("/pull", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+            pulled.countDown();
+        });
+        OvertimetukingActivity wall = wall("bob");
+        assertTrue(pulled.await(10, TimeUnit.SECONDS));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(wall.isFinishing());
+    }
+
+    @Test
+    public void closingTheWallStopsItsTimer() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<OvertimetukingActivity> wall = Robolectric.buildActivity(OvertimetukingActivity.class).setup();
+        Thread timer = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> !before.contains(thread) && thread.getName().startsWith("Timer-")).findFirst().get();
+        wall.destroy();
+        timer.join(5000);
+        assertFalse(timer.isAlive());
     }
 
     @Test

@@ -80,6 +80,7 @@ public class OvertimetukingActivity extends BaseActivity {
      * read by the once-a-second random pick.
      */
     List<DanmuBean> list = new ArrayList<>();
+    Timer timer;
 
     @Override
     protected void init() {
@@ -114,9 +115,8 @@ public class OvertimetukingActivity extends BaseActivity {
             }
 
         });
-        // Starts message 3 after 2 seconds, then every 1000 ms; the timer is never cancelled here,
-        // so it keeps posting after the screen closes.
-        Timer timer = new Timer();
+        // Starts message 3 after 2 seconds, then every 1000 ms, until onDestroy cancels it.
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -136,10 +136,9 @@ public class OvertimetukingActivity extends BaseActivity {
                 {
                     try {
                         JSONObject jsonObject = new JSONObject((String) msg.obj);
-                        // optJSONArray returns null when "list" is absent, and the following
-                        // toString would then throw NullPointerException, which the JSONException
-                        // catch does not cover.
-                        JSONArray jsonArray = jsonObject.optJSONArray("list");
+                        // getJSONArray throws JSONException when "list" is absent, which the catch
+                        // below covers.
+                        JSONArray jsonArray = jsonObject.getJSONArray("list");
                         String s = jsonArray.toString();
                         Type type = new TypeToken<List<DanmuBean>>() {
                         }.getType();
@@ -372,6 +371,7 @@ public class OvertimetukingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         if (mDanmakuView != null) {
             // dont forget release!
             mDanmakuView.release();
@@ -393,12 +393,12 @@ public class OvertimetukingActivity extends BaseActivity {
     }
 
     /**
-     * Posts fixed sample values to the server, but shows the user's own text locally right away,
-     * without waiting for the result.
+     * Posts the user's name and text to the server, and shows them locally right away, without
+     * waiting for the result.
      */
     public void send(View view) {
         if (!TextUtils.isEmpty(etContent.getText().toString())) {
-            new OkhttpUtil().push("tom", "啦啦啦啦", new OkhttpUtil.OnresultLisenter() {
+            new OkhttpUtil().push(name, etContent.getText().toString(), new OkhttpUtil.OnresultLisenter() {
                 @Override
                 public void onSuccess() {
                     // The result callbacks may run off the main thread, so toasts are posted to

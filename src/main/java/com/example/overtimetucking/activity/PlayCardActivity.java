@@ -80,9 +80,8 @@ public class PlayCardActivity extends BaseActivity {
                 } else if (TextUtils.isEmpty(place)) {
                     ToastUtil.showToast(PlayCardActivity.this, "打卡地点不能为空");
                 } else {
-                    // "hh" is a 12-hour clock with no AM/PM marker, so 14:05 and 02:05 give the
-                    // same text; "yy" keeps two year digits.
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yy-MM-dd hh:mm:ss");
+                    // "HH" is a 24-hour clock, so 14:05 and 02:05 stay apart; "yy" keeps two year digits.
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
                     String format = simpleDateFormat.format(new Date());
                     Log.i("TAG", format);
                     CardBean cardBean = new CardBean();
