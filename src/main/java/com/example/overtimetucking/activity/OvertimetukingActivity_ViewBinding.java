@@ -18,7 +18,7 @@ import com.example.overtimetucking.R;
 public class OvertimetukingActivity_ViewBinding implements Unbinder {
   private OvertimetukingActivity target;
 
-  private View view2131230754;
+  private View backUpView;
 
   @UiThread
   public OvertimetukingActivity_ViewBinding(OvertimetukingActivity target) {
@@ -33,7 +33,7 @@ public class OvertimetukingActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.back_up, "field 'backUp' and method 'onViewClicked'");
     target.backUp = Utils.castView(view, R.id.back_up, "field 'backUp'", ImageView.class);
-    view2131230754 = view;
+    backUpView = view;
     // Debounced so quick repeated taps do not run the back handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class OvertimetukingActivity_ViewBinding implements Unbinder {
     target.backUp = null;
 
     // Removes the listener so the view no longer holds the activity.
-    view2131230754.setOnClickListener(null);
-    view2131230754 = null;
+    backUpView.setOnClickListener(null);
+    backUpView = null;
   }
 }

@@ -20,9 +20,9 @@ import com.example.overtimetucking.R;
 public class PlayCardActivity_ViewBinding implements Unbinder {
   private PlayCardActivity target;
 
-  private View view2131230754;
+  private View backUpView;
 
-  private View view2131230786;
+  private View deleteBrView;
 
   @UiThread
   public PlayCardActivity_ViewBinding(PlayCardActivity target) {
@@ -38,7 +38,7 @@ public class PlayCardActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.back_up, "field 'backUp' and method 'onViewClicked'");
     target.backUp = Utils.castView(view, R.id.back_up, "field 'backUp'", ImageView.class);
-    view2131230754 = view;
+    backUpView = view;
     // Passes the tapped view through so the switch in onViewClicked can tell back from confirm.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class PlayCardActivity_ViewBinding implements Unbinder {
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.delete_br, "field 'deleteBr' and method 'onViewClicked'");
     target.deleteBr = Utils.castView(view, R.id.delete_br, "field 'deleteBr'", TextView.class);
-    view2131230786 = view;
+    deleteBrView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class PlayCardActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so neither view keeps calling the
     // activity.
-    view2131230754.setOnClickListener(null);
-    view2131230754 = null;
-    view2131230786.setOnClickListener(null);
-    view2131230786 = null;
+    backUpView.setOnClickListener(null);
+    backUpView = null;
+    deleteBrView.setOnClickListener(null);
+    deleteBrView = null;
   }
 }
