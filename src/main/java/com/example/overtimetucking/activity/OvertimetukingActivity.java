@@ -172,7 +172,7 @@ public class OvertimetukingActivity extends BaseActivity {
     };
 
     private void initDanmuKu() {
-        mDanmakuView = (DanmakuView) findViewById(R.id.dv);
+        mDanmakuView = findViewById(R.id.dv);
         // 设置最大显示行数
         HashMap<Integer, Integer> maxLinesPair = new HashMap<Integer, Integer>(16);
         maxLinesPair.put(BaseDanmaku.TYPE_SCROLL_RL, 8); // 滚动弹幕最大显示8行
@@ -242,8 +242,8 @@ public class OvertimetukingActivity extends BaseActivity {
         if (danmaku == null || mDanmakuView == null) {
             return;
         }
-        Bitmap as = BitmapFactory.decodeResource(getResources(), R.mipmap.logo512);
-        Bitmap bitmap = BitmapUtils.getShowPicture(as);
+        Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.logo512);
+        Bitmap bitmap = BitmapUtils.getShowPicture(logo);
 
 
         Map<String, Object> map = new HashMap<>(16);
@@ -278,12 +278,12 @@ public class OvertimetukingActivity extends BaseActivity {
         if (danmaku == null || mDanmakuView == null) {
             return;
         }
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.danmu);
-        Bitmap bb = BitmapFactory.decodeResource(getResources(), R.mipmap.logo512);
+        Bitmap danmu = BitmapFactory.decodeResource(getResources(), R.mipmap.danmu);
+        Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.logo512);
 
 
-        Bitmap bitmap1 = BitmapUtils.getShowPicture(bitmap);
-        Bitmap bitmap2 = BitmapUtils.getShowPicture(bb);
+        Bitmap danmuAvatar = BitmapUtils.getShowPicture(danmu);
+        Bitmap logoAvatar = BitmapUtils.getShowPicture(logo);
 
 
         Map<String, Object> map = new HashMap<>(16);
@@ -293,14 +293,13 @@ public class OvertimetukingActivity extends BaseActivity {
         // Gives 1 or 2 with equal odds: 2 selects the danmu image, 1 the logo.
         int a = random.nextInt(2) + 1;
         if (a == 2) {
-            map.put("bitmap", bitmap1);
+            map.put("bitmap", danmuAvatar);
         } else {
-            map.put("bitmap", bitmap2);
+            map.put("bitmap", logoAvatar);
         }
 
 
-        Random random1 = new Random();
-        int i = random1.nextInt(mContentColorBg.length);
+        int i = random.nextInt(mContentColorBg.length);
         map.put("color", mContentColorBg[i]);
         danmaku.tag = map;
         // Text is empty and size 0 so the library draws no text of its own; the cache stuffer
